@@ -458,8 +458,9 @@ JNIEXPORT void JNICALL Java_com_renmevo_RenmeVo_JInitialize(JNIEnv *env, jclass 
 	if (IsNull(env, &g_oStatus, sPathName, "sPathName") || IsNull(env, &g_oStatus, sUnlockCode, "sUnlockCode")
 		|| IsNull(env, &g_oStatus, sConfiguration, "sConfiguration") || IsNull(env, &g_oStatus, sExtendedConfiguration, "sExtendedConfiguration"))
 		return;
-	xmlDocPtr pConfig = (*env)->GetStringLength(env, sConfiguration) ? Parse(env, sConfiguration) : NULL;
-	if ((*env)->GetStringLength(env, sConfiguration) && !pConfig) {
+	jsize lLength = (*env)->GetStringLength(env, sConfiguration);
+	xmlDocPtr pConfig = lLength ? Parse(env, sConfiguration) : NULL;
+	if (lLength && !pConfig) {
 		Raise(env, &g_oStatus, ERR_PARAMETER_ERROR, "sConfiguration is not well-formed XML");
 		return;
 	}
