@@ -171,10 +171,11 @@ static int Matches(xmlNodePtr pNode, const char *sName, const char *sAlias, cons
 	return bMatch && (!sKey || Number(pNode, sKey, NULL) == lKey);
 }
 
-static xmlNodePtr Child(xmlNodePtr pParent, const char *sName, const char *sAlias)
+/* The first element child of pParent that Matches */
+static xmlNodePtr Child(xmlNodePtr pParent, const char *sName, const char *sAlias, const char *sKey, long lKey)
 {
 	xmlNodePtr pNode = pParent ? xmlFirstElementChild(pParent) : NULL;
-	while (pNode && !Matches(pNode, sName, sAlias, NULL, 0))
+	while (pNode && !Matches(pNode, sName, sAlias, sKey, lKey))
 		pNode = xmlNextElementSibling(pNode);
 	return pNode;
 }
@@ -240,11 +241,9 @@ static void Release(AO *pAO)
  * a field that is set already keeps its place, and WRN_INPUT_OVERWRITTEN is kept */
 static void SetField(JNIEnv *env, AO *pAO, const char *sName, jstring sAlias, const char *sKey, long lKey, jstring sValue)
 {
-	xmlNodePtr pInput = xmlDocGetRootElement(pAO->pInput), pNode;
+	xmlNodePtr pInput = xmlDocGetRootElement(pAO->pInput);
 	char *sAliasC = sAlias ? Dup(env, sAlias) : NULL, *sValueC = Dup(env, sValue), sKeyValue[24];
-	for (pNode = xmlFirstElementChild(pInput); pNode; pNode = xmlNextElementSibling(pNode))
-		if (Matches(pNode, sName, sAliasC, sKey, lKey))
-			break;
+	xmlNodePtr pNode = Child(pInput, sName, sAliasC, sKey, lKey);
 	if (pNode) {
 		xmlNodeSetContent(pNode, NULL);
 		Raise(env, &pAO->oStatus, WRN_INPUT_OVERWRITTEN, "%s %s was set before; the last value is used", sName, sAliasC ? sAliasC : "");
@@ -302,7 +301,7 @@ static void Group(xmlNodePtr pInput, xmlNodePtr pResult, const char *sName, cons
 	Field *aFields = malloc(sizeof(Field) * (xmlChildElementCount(pInput) + 1));
 	for (xmlNodePtr pNode = xmlFirstElementChild(pInput); pNode; pNode = xmlNextElementSibling(pNode)) {
 		xmlChar *sAlias = xmlGetProp(pNode, BAD_CAST "Alias");
-		if (xmlStrEqual(pNode->name, BAD_CAST sName) && !Child(pResult, sName, (char *)sAlias)) {
+		if (xmlStrEqual(pNode->name, BAD_CAST sName) && !Child(pResult, sName, (char *)sAlias, NULL, 0)) {
 			int lCount = 0;
 			for (xmlNodePtr pSame = pNode; pSame; pSame = xmlNextElementSibling(pSame))
 				if (Matches(pSame, sName, (char *)sAlias, NULL, 0)) {
@@ -333,21 +332,21 @@ static xmlDocPtr Process(xmlDocPtr pInputDoc)
 	if (!xmlFirstElementChild(pInput))
 		return pDoc;
 	xmlNodePtr pResult = xmlNewChild(pResults, NULL, BAD_CAST "Result", NULL);
-	xmlChar *sCountry = Content(Child(pInput, "CountryCode", NULL)), *sComplete = NULL;
+	xmlChar *sCountry = Content(Child(pInput, "CountryCode", NULL, NULL, 0)), *sComplete = NULL;
 	if (!*sCountry) {
 		xmlFree(sCountry);
-		sCountry = Content(Child(pInput, "CountryList", NULL));
+		sCountry = Content(Child(pInput, "CountryList", NULL, NULL, 0));
 		sCountry[strcspn((char *)sCountry, ";")] = 0;
 	}
 	xmlNewProp(pResult, BAD_CAST "Country", sCountry);
 	xmlFree(sCountry);
 	Group(pInput, pResult, "AddressElement", "Sub", "Item");
 	Group(pInput, pResult, "AddressLine", "Num", "Line");
-	if ((pNode = Child(pInput, "AddressComplete", NULL)))
+	if ((pNode = Child(pInput, "AddressComplete", NULL, NULL, 0)))
 		sComplete = xmlNodeGetContent(pNode);
 	else
-		for (pNode = Child(pInput, "AddressElement", NULL); pNode; pNode = xmlNextElementSibling(pNode))
-			if (Matches(pNode, "AddressElement", NULL, NULL, 0)) {
+		for (pNode = xmlFirstElementChild(pInput); pNode; pNode = xmlNextElementSibling(pNode))
+			if (xmlStrEqual(pNode->name, BAD_CAST "AddressElement")) {
 				xmlChar *sValue = xmlNodeGetContent(pNode);
 				if (sComplete)
 					sComplete = xmlStrcat(sComplete, BAD_CAST "\n");
@@ -387,7 +386,7 @@ static xmlNodePtr ResultGroup(JNIEnv *env, jlong hAO, jint lIndex, jstring sAlia
 	xmlNodePtr pResult = Result(env, pAO, lIndex);
 	if (pResult) {
 		char *sAliasC = Dup(env, sAlias);
-		*ppGroup = Child(pResult, sName, sAliasC);
+		*ppGroup = Child(pResult, sName, sAliasC, NULL, 0);
 		free(sAliasC);
 	}
 	return pResult;
@@ -697,7 +696,7 @@ JNIEXPORT jstring JNICALL Java_com_renmevo_AddressObject_JGetResultAddressComple
 {
 	AO *pAO = Begin(env, hAOHandle);
 	xmlNodePtr pResult = pAO ? Result(env, pAO, lResult) : NULL;
-	return pResult ? TextFree(env, Content(Child(pResult, "AddressComplete", NULL))) : NULL;
+	return pResult ? TextFree(env, Content(Child(pResult, "AddressComplete", NULL, NULL, 0))) : NULL;
 }
 
 /* The stand-in has no enrichment data: after the checks of result lResult, there is none */
