@@ -358,10 +358,11 @@ public class AddressObject {
 	public int getLastError() {
 		int lError = 0;
 		try {
-			// As in RenmeVo.getLastError, a failed native call is swallowed and read as 0,
-			// which cannot be told apart from "no error".
+			// A failed native call, for example on a released handle, returns that failure's
+			// number, so it is not read as "no error".
 			lError = JGetLastError(m_hAOHandle);
 		} catch (RenmeVoException oExc) {
+			lError = oExc.getNumber();
 		} 
 		return lError;
 	}

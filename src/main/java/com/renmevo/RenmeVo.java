@@ -172,10 +172,11 @@ public class RenmeVo {
 	public static int getLastError() {
 		int lError = 0;
 		try {
-			// A failure to read the error is swallowed and reported as 0, which callers cannot
-			// tell apart from "no error".
+			// A failure to read the error returns that failure's number, so it is not read as
+			// "no error".
 			lError = JGetLastError();
 		} catch (RenmeVoException oExc) {
+			lError = oExc.getNumber();
 		} 
 		return lError;
 	}

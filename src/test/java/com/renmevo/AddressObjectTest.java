@@ -145,6 +145,6 @@ class AddressObjectTest {
 		RenmeVo.releaseAddressObject(m_oAO);
 		assertEquals(Status.ERR_ILLEGAL_AO_HANDLE, thrown(m_oAO::getInputDataXML));
 		assertEquals(Status.ERR_ILLEGAL_AO_HANDLE, RenmeVo.getLastError());
-		assertEquals(Status.OK, m_oAO.getLastError());
+		assertEquals(Status.ERR_ILLEGAL_AO_HANDLE, m_oAO.getLastError());
 	}
 }
