@@ -591,11 +591,11 @@ JNIEXPORT void JNICALL Java_com_renmevo_AddressObject_JSetInputDataXML(JNIEnv *e
 	pAO->pInput = pInput;
 }
 
-JNIEXPORT void JNICALL Java_com_renmevo_AddressObject_JSetInputAddressElement(JNIEnv *env, jclass cClass, jlong hAOHandle, jstring sElementName, jint lSubElement, jstring sValue, jstring sParameter)
+JNIEXPORT void JNICALL Java_com_renmevo_AddressObject_JSetInputAddressElement(JNIEnv *env, jclass cClass, jlong hAOHandle, jstring sElementName, jint lSubElement, jstring sValue, jstring sRole)
 {
 	AO *pAO = BeginInput(env, hAOHandle);
 	if (!pAO || IsNull(env, &pAO->oStatus, sElementName, "sElementName") || IsNull(env, &pAO->oStatus, sValue, "sValue")
-		|| IsNull(env, &pAO->oStatus, sParameter, "sParameter"))
+		|| IsNull(env, &pAO->oStatus, sRole, "sRole"))
 		return;
 	if (lSubElement >= 0) {
 		SetField(env, pAO, "AddressElement", sElementName, "Sub", lSubElement, sValue);
@@ -722,11 +722,11 @@ JNIEXPORT jstring JNICALL Java_com_renmevo_AddressObject_JGetResultEnrichmentDat
 	return NULL;
 }
 
-JNIEXPORT jstring JNICALL Java_com_renmevo_AddressObject_JGetResultEnrichmentElement(JNIEnv *env, jclass cClass, jlong hAOHandle, jint lResults, jstring sElement, jstring sKey)
+JNIEXPORT jstring JNICALL Java_com_renmevo_AddressObject_JGetResultEnrichmentElement(JNIEnv *env, jclass cClass, jlong hAOHandle, jint lResult, jstring sElement, jstring sKey)
 {
 	AO *pAO = Begin(env, hAOHandle);
 	if (pAO && !IsNull(env, &pAO->oStatus, sElement, "sElement") && !IsNull(env, &pAO->oStatus, sKey, "sKey"))
-		NoEnrichment(env, pAO, lResults);
+		NoEnrichment(env, pAO, lResult);
 	return NULL;
 }
 

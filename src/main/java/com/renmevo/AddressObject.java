@@ -43,7 +43,7 @@ public class AddressObject {
 	 */
 	private static native String JGetParametersXML(long hAOHandle) throws RenmeVoException;
 	private static native void JSetInputDataXML(long hAOHandle, String sXML) throws RenmeVoException;
-	private static native void JSetInputAddressElement(long hAOHandle, String sElementName, int lSubElement, String sValue, String sParameter) throws RenmeVoException;
+	private static native void JSetInputAddressElement(long hAOHandle, String sElementName, int lSubElement, String sValue, String sRole) throws RenmeVoException;
 	private static native void JSetInputAddressLine(long hAOHandle, String sAddLine, int lNum, String sAddLineVal) throws RenmeVoException;
 	private static native void JSetInputAddressComplete(long hAOHandle, String sInput) throws RenmeVoException;
 	private static native void JSetInputAddressCode(long hAOHandle, String sIAC, String sIACList) throws RenmeVoException;
@@ -59,7 +59,7 @@ public class AddressObject {
 	private static native String JGetResultAddressComplete(long hAOHandle, int lResult) throws RenmeVoException;
 	private static native boolean JGetResultEnrichmentElementExists(long hAOHandle, int lResult,String sElement) throws RenmeVoException;
 	private static native String JGetResultEnrichmentDataParameter(long hAOHandle, int lResult,String sKey) throws RenmeVoException;
-	private static native String JGetResultEnrichmentElement(long hAOHandle, int lResults, String sElement, String sKey) throws RenmeVoException;
+	private static native String JGetResultEnrichmentElement(long hAOHandle, int lResult, String sElement, String sKey) throws RenmeVoException;
 	private static native void JClearData(long hAOHandle) throws RenmeVoException;
 	private static native int JGetLastError(long hAOHandle) throws RenmeVoException;
 	private static native String JGetExtendedErrorMsg(long hAOHandle) throws RenmeVoException;
@@ -111,16 +111,15 @@ public class AddressObject {
  * Sets the input data for the specified address element for this address object .
  * 
  * @param sElement the alias of the target address element
- * @param lParameter subelement parameter; negative values: all subelements cleared; positive or zero values: the corresponding subelement is set
+ * @param lSubElement subelement parameter; negative values: all subelements cleared; positive or zero values: the corresponding subelement is set
  * @param sValue the value for the specified element
  * @param sRole the role for which the specified address element should be used
  * @exception   RenmeVoException If an error occurs
  */
-	public void setInputAddressElement(String sElement, int lParameter, String sValue, String sRole) throws RenmeVoException {
-		// lParameter and sRole arrive natively as lSubElement and sParameter. Status defines
-		// WRN_INPUT_OVERWRITTEN for setting the same field more than once; the last value is the
-		// one used.
-		JSetInputAddressElement(m_hAOHandle, sElement, lParameter, sValue, sRole);
+	public void setInputAddressElement(String sElement, int lSubElement, String sValue, String sRole) throws RenmeVoException {
+		// Status defines WRN_INPUT_OVERWRITTEN for setting the same field more than once; the last
+		// value is the one used.
+		JSetInputAddressElement(m_hAOHandle, sElement, lSubElement, sValue, sRole);
 	}
 		
 /**
