@@ -36,11 +36,11 @@ public class AddressObject {
 	protected long m_hAOHandle = 0;  // The address object handle, assigned from RenmeVo.getAddressObject()
 
 // Native methods
-	private static native void JSetParametersXML(long hAOHandle, String sXML, String sRole) throws RenmeVoException;
 	/**
 	 * Every native here is static and receives the handle explicitly, so the native side knows the
 	 * object only by m_hAOHandle, never by this Java instance.
 	 */
+	private static native void JSetParametersXML(long hAOHandle, String sXML, String sRole) throws RenmeVoException;
 	private static native String JGetParametersXML(long hAOHandle) throws RenmeVoException;
 	private static native void JSetInputDataXML(long hAOHandle, String sXML) throws RenmeVoException;
 	private static native void JSetInputAddressElement(long hAOHandle, String sElementName, int lSubElement, String sValue, String sRole) throws RenmeVoException;
