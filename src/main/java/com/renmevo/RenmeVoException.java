@@ -35,7 +35,7 @@ public class RenmeVoException extends Exception {
  * @return true if the operation is successful, false otherwise
  */
 	public boolean isOK() {
-		return (m_lStatusCode == com.renmevo.Status.OK);
+		return (m_lStatusCode == Status.OK);
 	}	
 	
 /**
