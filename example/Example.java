@@ -28,10 +28,11 @@ public class Example {
 		for (int lIndex = 0; lIndex < oAO.getResultCount(); lIndex++) {
 			System.out.println("Country: " + oAO.getResultDataParameter(lIndex, "Country"));
 			for (int lArg = 1; lArg < asArgs.length; lArg++) {
-				if (asArgs[lArg].indexOf('=') < 0) {
+				int lEquals = asArgs[lArg].indexOf('=');
+				if (lEquals < 0) {
 					continue;
 				}
-				String sAlias = asArgs[lArg].split("=")[0];
+				String sAlias = asArgs[lArg].substring(0, lEquals);
 				StringBuilder oItems = new StringBuilder(), oLines = new StringBuilder();
 				for (int lItem = 0; lItem < oAO.getResultAddressElementItemCount(lIndex, sAlias); lItem++) {
 					oItems.append(" [").append(oAO.getResultAddressElement(lIndex, sAlias, lItem, "")).append(']');
