@@ -265,16 +265,17 @@ static void SetField(JNIEnv *env, AO *pAO, const char *sName, jstring sAlias, co
 static int IsInput(xmlDocPtr pDoc)
 {
 	static const char *asFields[][2] = {{"AddressElement", "Sub"}, {"AddressLine", "Num"}, {"AddressComplete", NULL}, {"CountryCode", NULL}, {"CountryList", NULL}};
+	const int lFields = sizeof asFields / sizeof *asFields;
 	xmlNodePtr pInput = xmlDocGetRootElement(pDoc), pNode;
 	if (!pInput || !xmlStrEqual(pInput->name, BAD_CAST "Input"))
 		return 0;
 	for (pNode = xmlFirstElementChild(pInput); pNode; pNode = xmlNextElementSibling(pNode)) {
 		int lField = 0, bValid = 1;
-		while (lField < 5 && !xmlStrEqual(pNode->name, BAD_CAST asFields[lField][0]))
+		while (lField < lFields && !xmlStrEqual(pNode->name, BAD_CAST asFields[lField][0]))
 			lField++;
-		if (lField < 5 && asFields[lField][1])
+		if (lField < lFields && asFields[lField][1])
 			Number(pNode, asFields[lField][1], &bValid);
-		if (lField == 5 || !bValid || (asFields[lField][1] && !xmlHasProp(pNode, BAD_CAST "Alias")))
+		if (lField == lFields || !bValid || (asFields[lField][1] && !xmlHasProp(pNode, BAD_CAST "Alias")))
 			return 0;
 	}
 	return 1;
